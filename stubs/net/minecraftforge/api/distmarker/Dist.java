@@ -1,0 +1,4 @@
+// Stand-in for Forge 47's Dist (Forge 47 stand-in, not Forge's code): the side the game runs as.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist { CLIENT, DEDICATED_SERVER }
