@@ -106,13 +106,9 @@ public class Launcher {
         try {
             switch (words[0]) {
                 case "press" -> press(keyCode(words[1]));
-                case "type" -> {
-                    if (screen != null) command.trim().substring(4).trim().chars().forEach(c -> screen.charTyped((char) c));
-                }
-                case "click", "drag", "release", "scroll" -> mouse(screen, words);
-                case "render" -> {
+                case "type", "click", "drag", "release", "scroll", "render" -> {
                     if (screen == null) System.out.println("no screen is open");
-                    else screen.m_88315_(new GuiGraphics(), mouseX, mouseY, 0);
+                    else toScreen(screen, words, command.trim().substring(words[0].length()).trim());
                 }
                 case "bind" -> keyMappings.stream().filter(k -> k.name.equals(words[1])).forEach(k -> k.key = keyCode(words[2]));
                 case "keys" -> keyMappings.forEach(k -> System.out.println(translate(k.category) + " / " + translate(k.name)
@@ -135,11 +131,15 @@ public class Launcher {
         }
     }
 
-    private void mouse(Screen screen, String[] words) {
-        if (screen == null) {
-            System.out.println("no screen is open");
-            return;
+    private void toScreen(Screen screen, String[] words, String text) {
+        switch (words[0]) {
+            case "type" -> text.chars().forEach(c -> screen.charTyped((char) c));
+            case "render" -> screen.m_88315_(new GuiGraphics(), mouseX, mouseY, 0);
+            default -> mouse(screen, words);
         }
+    }
+
+    private void mouse(Screen screen, String[] words) {
         int x = Integer.parseInt(words[1]);
         int y = Integer.parseInt(words[2]);
         switch (words[0]) {

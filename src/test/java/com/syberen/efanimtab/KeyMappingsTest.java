@@ -2,6 +2,8 @@ package com.syberen.efanimtab;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.syberen.efanimtab.client.AnimationSlots;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -24,5 +26,10 @@ class KeyMappingsTest {
 
         game.run("bind key.efanimtab.slot_1 K", "bind key.efanimtab.slot_3 L");
         assertEquals(TestGame.played(TestGame.IDLE, true), game.run("press K", "press L"));
+
+        game.run("press P");
+        AnimationSlots.getKey(0).press();
+        assertEquals("", game.run(""), "a slot key waits while a screen is open");
+        assertEquals(TestGame.played(TestGame.IDLE, true), game.run("press ESCAPE"));
     }
 }
