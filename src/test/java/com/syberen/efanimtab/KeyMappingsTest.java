@@ -9,6 +9,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import org.junit.jupiter.api.Test;
 
 class KeyMappingsTest {
@@ -31,5 +32,9 @@ class KeyMappingsTest {
         AnimationSlots.getKey(0).press();
         assertEquals("", game.run(""), "a slot key waits while a screen is open");
         assertEquals(TestGame.played(TestGame.IDLE, true), game.run("press ESCAPE"));
+
+        Files.writeString(dir.resolve("config/efanimtab-slots.json"), "{\"1\": \"zmod:spin\",");
+        AnimationSlots.registerKeyMappings(new RegisterKeyMappingsEvent());
+        assertEquals(null, AnimationSlots.getAssigned(1), "a cut-off slot file is skipped");
     }
 }

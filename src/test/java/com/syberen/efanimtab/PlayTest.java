@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.Gson;
 import com.syberen.efanimtab.client.AnimationPlayer;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
@@ -19,8 +21,11 @@ class PlayTest {
 
     @BeforeAll
     static void start() throws Exception {
-        game = new TestGame(TestGame.folder("play"), true, TestGame.IDS);
-        game.run("press P");
+        Path dir = TestGame.folder("play");
+        // A cut-off warnings file is skipped: nothing starts flagged.
+        Files.writeString(dir.resolve("config/efanimtab-warnings.json"), "{\"" + TestGame.KATANA + "\": ");
+        game = new TestGame(dir, true, TestGame.IDS);
+        game.run("press P", "render");
     }
 
     @Test

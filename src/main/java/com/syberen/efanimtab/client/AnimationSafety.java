@@ -2,6 +2,7 @@ package com.syberen.efanimtab.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -101,8 +102,8 @@ public class AnimationSafety {
             if (stored != null) {
                 CONFIRMED.putAll(stored);
             }
-        } catch (IOException ignored) {
-            // Unreadable save file -- just start with nothing flagged.
+        } catch (IOException | JsonParseException ignored) {
+            // Unreadable or malformed save file -- just start with nothing flagged.
         }
     }
 

@@ -2,6 +2,7 @@ package com.syberen.efanimtab.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.mojang.blaze3d.platform.InputConstants;
 
@@ -114,8 +115,8 @@ public class AnimationSlots {
                     ASSIGNED[slot] = ResourceLocation.m_135820_(e.getValue());
                 }
             }
-        } catch (IOException | NumberFormatException ignored) {
-            // Unreadable save file or bad slot number -- stop loading assignments.
+        } catch (IOException | JsonParseException | NumberFormatException ignored) {
+            // Unreadable or malformed save file, or bad slot number -- stop loading assignments.
         }
     }
 
