@@ -37,7 +37,7 @@ public class AnimationPlayer {
 
         AnimationManager manager = AnimationManager.getInstance();
         AnimationManager.AnimationAccessor<? extends StaticAnimation> animation = manager.byKey(id);
-        LivingEntityPatch<?> entitypatch = (LivingEntityPatch<?>) EpicFightCapabilities.getEntityPatch(mc.f_91074_, LivingEntityPatch.class);
+        LivingEntityPatch<?> entitypatch = EpicFightCapabilities.getEntityPatch(mc.f_91074_, LivingEntityPatch.class);
         // An unknown id, or a player without an entity patch, is silently ignored.
         if (animation == null || entitypatch == null) return;
         entitypatch.playAnimation(animation, 0.0f);

@@ -59,8 +59,7 @@ public class KeyBindings {
 
             // Slot keys only fire while no screen is open.
             if (mc.f_91080_ == null) {
-                for (int i = 0; i < AnimationSlots.SLOT_COUNT; i++) {
-                    int slot = i;
+                for (int slot = 0; slot < AnimationSlots.SLOT_COUNT; slot++) {
                     // OPEN_ANIMATION_TAB being non-null means the slot keys were created in the
                     // same registration call.
                     while (AnimationSlots.getKey(slot).m_90859_()) {

@@ -4,7 +4,6 @@ import com.syberen.efanimtab.client.AnimationPlayer;
 import com.syberen.efanimtab.client.AnimationSafety;
 import com.syberen.efanimtab.client.AnimationSlots;
 
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -63,9 +62,8 @@ public class AnimationTabScreen extends Screen {
         Map<ResourceLocation, AnimationManager.AnimationAccessor<? extends StaticAnimation>> animations =
                 AnimationManager.getInstance().getAnimations(accessor -> true);
 
-        allAnimationIds = new ArrayList<>(animations.keySet());
         // Sorted by the full "namespace:path" string, so rows group by namespace.
-        allAnimationIds = allAnimationIds.stream()
+        allAnimationIds = animations.keySet().stream()
                 .sorted(Comparator.comparing(ResourceLocation::toString))
                 .collect(Collectors.toList());
 
@@ -395,9 +393,7 @@ public class AnimationTabScreen extends Screen {
 
     @Override
     public boolean m_6050_(double mouseX, double mouseY, double delta) {
-        int totalHeight = filtered.size() * ROW_HEIGHT;
-        int visibleHeight = listBottom - listTop;
-        double maxScroll = Math.max(0, totalHeight - visibleHeight);
+        double maxScroll = Math.max(0, contentHeight() - viewHeight());
         // Clamped to 0..content - view. One wheel step moves one 20px row, and a positive delta
         // scrolls up.
         scrollAmount = Math.max(0, Math.min(maxScroll, scrollAmount - delta * ROW_HEIGHT));
