@@ -75,7 +75,7 @@ public class AnimationSafety {
      * given reason, or a generic one if none is given. Saves the change to
      * disk immediately.
      */
-    public static void toggleConfirmedCrash(ResourceLocation id, String defaultReason) {
+    public static void toggleConfirmedCrash(ResourceLocation id, String reason) {
         ensureLoaded();
         String key = id.toString();
         if (CONFIRMED.containsKey(key)) {
@@ -83,9 +83,9 @@ public class AnimationSafety {
         } else {
             // A null or blank reason falls back to the generic text, so a flag set here never has
             // an empty reason.
-            CONFIRMED.put(key, (defaultReason == null || defaultReason.isBlank())
+            CONFIRMED.put(key, (reason == null || reason.isBlank())
                     ? "Flagged by user - crashed previously"
-                    : defaultReason);
+                    : reason);
         }
         save();
     }
