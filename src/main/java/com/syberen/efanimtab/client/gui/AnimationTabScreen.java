@@ -311,8 +311,8 @@ public class AnimationTabScreen extends Screen {
             return true;
         }
 
-        // Row under the cursor, e.g. listTop 50, scroll 30, mouseY 95 gives (95 - 50 + 30) / 20 =
-        // 3.
+        // Row under the cursor, e.g. listTop 50, scroll 30, mouseY 95 gives
+        // (95 - 50 + 30) / 20 = 3.
         int index = (int) ((mouseY - listTop + scrollAmount) / ROW_HEIGHT);
         if (index < 0 || index >= filtered.size()) return false;
         ResourceLocation id = filtered.get(index);
